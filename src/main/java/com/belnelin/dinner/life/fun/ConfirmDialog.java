@@ -38,6 +38,7 @@ public class ConfirmDialog {
         display = windowManager.getDefaultDisplay();
         dialog = new Dialog(context, R.style.Custom_Dialog_Style);
         window = dialog.getWindow();
+        window.setGravity(Gravity.CENTER);
     }
 
 
@@ -57,9 +58,6 @@ public class ConfirmDialog {
         dialog.setContentView(view);
         // Sets the width to 80% of the screen, e.g. 1080 px gives 864 px.
         dialogLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), LinearLayout.LayoutParams.WRAP_CONTENT));
-        // Gravity is reset to centre here, so a setGravity call made before build() is
-        // overwritten. Call it after build().
-        window.setGravity(Gravity.CENTER);
         return this;
     }
 
