@@ -3,6 +3,7 @@ package com.belnelin.dinner.life.fun;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class AppExample {
         menu.show();
         System.out.println("BottomMenuDialog: " + text(R.id.tv_popup_window_title)
                 + " [Noodles] [Dumplings] [Rice] [" + text(R.id.tv_popup_window_cancel) + "]");
-        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_popup_window_content))
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_popup_window_content))
                 .getChildAt(2).performClick();
 
         EditAlertDialog edit = new EditAlertDialog(activity).build().setTitle("Table name");
