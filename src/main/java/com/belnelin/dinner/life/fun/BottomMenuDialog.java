@@ -170,8 +170,8 @@ public class BottomMenuDialog {
     }
 
     /**
-     * Item views are built here rather than in addItem, so items added before show() appear. They
-     * are appended to contentLayout on every call and never removed.
+     * Item views are built here rather than in addItem, so items added before show() appear. Each
+     * call replaces the item views in contentLayout, so showing the dialog again lists each item once.
      */
     public void show() {
         populateItems();
@@ -192,6 +192,7 @@ public class BottomMenuDialog {
      * With no items, only the title and cancel views appear.
      */
     private void populateItems() {
+        contentLayout.removeAllViews();
         if (menuItems == null || menuItems.size() <= 0) {
             return;
         }

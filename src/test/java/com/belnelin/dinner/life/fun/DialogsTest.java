@@ -131,10 +131,13 @@ public class DialogsTest {
     }
 
     @Test
-    public void menuCancelDismisses() {
-        new BottomMenuDialog(activity).build().addItem("Mail", Color.BLACK, position -> { }).show();
+    public void menuCancelDismissesAndShowingAgainListsEachItemOnce() {
+        BottomMenuDialog menu = new BottomMenuDialog(activity).build().addItem("Mail", Color.BLACK, position -> { });
+        menu.show();
         text(R.id.tv_popup_window_cancel).performClick();
         assertFalse(dialog().isShowing());
+        menu.show();
+        assertEquals(1, ((ViewGroup) dialog().findViewById(R.id.layout_popup_window_content)).getChildCount());
     }
 
     @Test
