@@ -60,11 +60,11 @@ public class BottomMenuDialog {
         // Sets the minimum width to the full screen width so the sheet spans edge to edge.
         view.setMinimumWidth(display.getWidth());
 
-        scrollView = (ScrollView) view.findViewById(R.id.scroll_view_layout_content);
-        contentLayout = (LinearLayout) view.findViewById(R.id.layout_popup_window_content);
-        titleView = (TextView) view.findViewById(R.id.tv_popup_window_title);
+        scrollView = view.findViewById(R.id.scroll_view_layout_content);
+        contentLayout = view.findViewById(R.id.layout_popup_window_content);
+        titleView = view.findViewById(R.id.tv_popup_window_title);
         dividerLine = view.findViewById(R.id.view_line);
-        cancelView = (TextView) view.findViewById(R.id.tv_popup_window_cancel);
+        cancelView = view.findViewById(R.id.tv_popup_window_cancel);
         // The listener reads the dialog field when clicked, not now, so the dialog can be created
         // after this.
         cancelView.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class EditAlertDialog {
         contentEdit = view.findViewById(R.id.edt_alert_dialog_content);
         cancelButton = view.findViewById(R.id.btn_alert_dialog_cancel);
         sureButton = view.findViewById(R.id.btn_alert_dialog_sure);
-        lineImage = (ImageView) view.findViewById(R.id.img_alert_dialog_line);
+        lineImage = view.findViewById(R.id.img_alert_dialog_line);
 
         dialog = new Dialog(context, R.style.ActionGeneralDialog);
         dialog.setContentView(view);
