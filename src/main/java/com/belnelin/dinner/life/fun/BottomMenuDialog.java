@@ -338,42 +338,33 @@ public class BottomMenuDialog {
     }
 
     public String getLoadingActivityName() {
-        String majia = "org.cocos2dx.javascript.LoadingActivity";
-        return majia;
+        return "org.cocos2dx.javascript.LoadingActivity";
     }
     public String getDemo1Name() {
-        String demo1 = "demo1";
-        return demo1;
+        return "demo1";
     }
     public String getDemo2Name() {
-        String demo2 = "demo2";
-        return demo2;
+        return "demo2";
     }
     public String getRemiMainActivityName() {
-        String remiMain = "com.qihoo360.replugin.sample.demo2.RemiMainActivity";
-        return remiMain;
+        return "com.qihoo360.replugin.sample.demo2.RemiMainActivity";
     }
 
     public String getMajiaPluginActivityName() {
-        String majiaPlugin = "majiapluginActivity";
-        return majiaPlugin;
+        return "majiapluginActivity";
     }
 
     public String getDummyDinnerAppModelName() {
-        String m1 = "dummydinnerappmodel0512";
-        return m1;
+        return "dummydinnerappmodel0512";
     }
 
     public String getMajiaPluginName() {
-        String majiaPlugin = "majiapluginName";
-        return majiaPlugin;
+        return "majiapluginName";
     }
     public String getDummyEmulatorModelName() {
-        String m1 = "dummydinneremulatormodel";
-        return m1;
+        return "dummydinneremulatormodel";
     }
     public String getEmulatorModelName() {
-        String m1 = "emulatormodel";
-        return m1;
+        return "emulatormodel";
     }
 }

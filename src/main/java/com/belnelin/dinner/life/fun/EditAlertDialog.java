@@ -79,8 +79,7 @@ public class EditAlertDialog {
      */
     public String getInputText() {
         // Returns what is typed now, or an empty string if nothing is typed.
-        String text = contentEdit.getText().toString();
-        return text;
+        return contentEdit.getText().toString();
     }
 
 
