@@ -61,14 +61,14 @@ public class ConfirmDialog {
         return this;
     }
 
-    public ConfirmDialog setGravity(int status) {
-        window.setGravity(status);
+    public ConfirmDialog setGravity(int gravity) {
+        window.setGravity(gravity);
         return this;
     }
 
-    public ConfirmDialog setIcon(int iconUrl) {
+    public ConfirmDialog setIcon(int iconResId) {
         iconImage.setVisibility(View.VISIBLE);
-        iconImage.setImageResource(iconUrl);
+        iconImage.setImageResource(iconResId);
         return this;
     }
 
